@@ -69,7 +69,7 @@ public class SettingsActivity extends Activity {
 			int_animate = 101;
 		} else if (rdb_fadein_fadeout.isChecked() == true) {
 			int_animate = 99;
-			AlphaValue.ColorAlphaValue = 255;
+			AlphaValue.ColorAlphaValue = 250;
 			AlphaValue.bool_fade = true;
 		}
 
