@@ -81,7 +81,7 @@ public class NewAppWidgetTest {
     public void serviceDrawsTheTimeOnTheWidgetAndTicks() {
         settings().edit().putString("rdb_clock", "24s").putBoolean("chk_date", true)
                 .putInt("rdb_color", Color.RED).putString("font_face", "seven.ttf").putInt("rdb_fontsize", 30).commit();
-        nextStartedService();
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 
         Robolectric.buildService(DigitalClockService.class).create().startCommand(0, 1);
