@@ -139,7 +139,7 @@ public class DigitalClockService extends Service{
         LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(5,2,0,0);
         tv.setLayoutParams(params);
-        tv.setTextSize(valueInSp);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, valueInSp);
         tv.setTypeface(tf);
         tv.setTextColor(textColor);
         tv.setText(ClockText());

@@ -1,7 +1,10 @@
 package dratadex.digitalclock;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Typeface;
+import android.util.TypedValue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The rules that the clock's picture rests on: its text, its colour and its fade. */
+/** The rules that the clock's picture rests on: its text, its size, its colour and its fade. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "xxhdpi")
@@ -50,6 +53,23 @@ public class DigitalClockServiceTest {
         int first = service.color;
         service.onStartCommand(null, 0, 3);
         assertNotEquals(first, service.color);
+    }
+
+    @Test
+    public void textIsDrawnAtTheChosenSizeInScaledPixels() {
+        Typeface font = Typeface.createFromAsset(service.getAssets(), "four.ttf");
+        Bitmap clock = service.createTextBitmap(font, 20, Color.BLACK, service.getResources().getDisplayMetrics());
+        int top = clock.getHeight(), bottom = 0;
+        for (int y = 0; y < clock.getHeight(); y++) {
+            for (int x = 0; x < clock.getWidth(); x++) {
+                if (Color.alpha(clock.getPixel(x, y)) != 0) {
+                    top = Math.min(top, y);
+                    bottom = y;
+                }
+            }
+        }
+        float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, service.getResources().getDisplayMetrics());
+        assertTrue(top + ".." + bottom, bottom > top && bottom - top <= textSize);
     }
 
     @Test
