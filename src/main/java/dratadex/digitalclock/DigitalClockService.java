@@ -44,12 +44,12 @@ public class DigitalClockService extends Service{
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        DownloadImageTask downloadImageTask=new DownloadImageTask();
-        downloadImageTask.execute();
+        DrawClockTask drawClockTask=new DrawClockTask();
+        drawClockTask.execute();
         return Service.START_STICKY;
     }
 
-    class DownloadImageTask extends AsyncTask<Void,Void,Void> {
+    class DrawClockTask extends AsyncTask<Void,Void,Void> {
         @Override
         protected Void doInBackground(Void... params) {
             SharedPreferences settings = getSharedPreferences(ClockTypeActivity.PREFS_NAME, 0);
@@ -100,7 +100,7 @@ public class DigitalClockService extends Service{
 
         textPaint.setTypeface(tf);
         SharedPreferences settings = getSharedPreferences(ClockTypeActivity.PREFS_NAME, 0);
-        int valueInSp= (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,fontSize, displayMetrics);
+        int textSizeInPx= (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,fontSize, displayMetrics);
         // fade animation: alpha bounces between 0 and about 250 in steps of 10
         if(settings.getInt("rdb_animate",101)==99) {
             if (AlphaValue.bool_fade){
@@ -139,7 +139,7 @@ public class DigitalClockService extends Service{
         LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(5,2,0,0);
         tv.setLayoutParams(params);
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, valueInSp);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeInPx);
         tv.setTypeface(tf);
         tv.setTextColor(textColor);
         tv.setText(ClockText());
@@ -156,30 +156,30 @@ public class DigitalClockService extends Service{
     }
 
     public String ClockText() {
-        String timeType="";
+        String clockText="";
         SharedPreferences settings = getSharedPreferences(ClockTypeActivity.PREFS_NAME, 0);
         String clocktypes = settings.getString("rdb_clock", "12");
-        java.util.Date noteTS = new java.util.Date();
+        java.util.Date now = new java.util.Date();
         if (clocktypes.equals("12")) {
-            timeType = new SimpleDateFormat("hh:mm a", java.util.Locale.ENGLISH).format(noteTS);
+            clockText = new SimpleDateFormat("hh:mm a", java.util.Locale.ENGLISH).format(now);
 
         } else if (clocktypes.equals("12s")) {
-            timeType = new SimpleDateFormat("hh:mm:ss", java.util.Locale.ENGLISH).format(noteTS);
+            clockText = new SimpleDateFormat("hh:mm:ss", java.util.Locale.ENGLISH).format(now);
         } else if (clocktypes.equals("24")) {
-            timeType = new SimpleDateFormat("HH:mm", java.util.Locale.ENGLISH).format(noteTS);
+            clockText = new SimpleDateFormat("HH:mm", java.util.Locale.ENGLISH).format(now);
         } else if (clocktypes.equals("24s")) {
-            timeType = new SimpleDateFormat("HH:mm:ss", java.util.Locale.ENGLISH).format(noteTS);
+            clockText = new SimpleDateFormat("HH:mm:ss", java.util.Locale.ENGLISH).format(now);
         } else if (clocktypes.equals("simple")) {
-            timeType = new SimpleDateFormat("hh:mm", java.util.Locale.ENGLISH).format(noteTS);
+            clockText = new SimpleDateFormat("hh:mm", java.util.Locale.ENGLISH).format(now);
         }
 
-        String day = (String) DateFormat.format("dd", noteTS);
-        String monthString = (String) DateFormat.format("MMM", noteTS);
-        String year = (String) DateFormat.format("yy", noteTS);
+        String day = (String) DateFormat.format("dd", now);
+        String monthString = (String) DateFormat.format("MMM", now);
+        String year = (String) DateFormat.format("yy", now);
         boolean date = settings.getBoolean("chk_date", false);
         if (date) {
-            timeType = timeType + "\n" + day + " " + monthString + " " + year;
+            clockText = clockText + "\n" + day + " " + monthString + " " + year;
         }
-        return timeType;
+        return clockText;
     }
 }
