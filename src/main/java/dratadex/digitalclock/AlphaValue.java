@@ -4,5 +4,5 @@ public class AlphaValue {
     public static int minWidth = 1000;
     public static int minHeight = 1000;
     public static int ColorAlphaValue = 0;
-    public static boolean bool_fade;
+    public static boolean fadingOut;
 }

@@ -103,22 +103,22 @@ public class DigitalClockService extends Service{
         int textSizeInPx= (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,fontSize, displayMetrics);
         // fade animation: alpha bounces between 0 and about 250 in steps of 10
         if(settings.getInt("rdb_animate",101)==99) {
-            if (AlphaValue.bool_fade){
+            if (AlphaValue.fadingOut){
                 if(AlphaValue.ColorAlphaValue>0) {
-                    AlphaValue.bool_fade = true;
+                    AlphaValue.fadingOut = true;
                     AlphaValue.ColorAlphaValue = AlphaValue.ColorAlphaValue - 10;
                 }
                 else {
-                    AlphaValue.bool_fade=false;
+                    AlphaValue.fadingOut=false;
                     AlphaValue.ColorAlphaValue=0;
                 }
             }
-            if (!AlphaValue.bool_fade) {
+            if (!AlphaValue.fadingOut) {
                 if (AlphaValue.ColorAlphaValue < 242) {
-                    AlphaValue.bool_fade = false;
+                    AlphaValue.fadingOut = false;
                     AlphaValue.ColorAlphaValue = AlphaValue.ColorAlphaValue + 10;
                 } else {
-                    AlphaValue.bool_fade = true;
+                    AlphaValue.fadingOut = true;
                 }
             }
             textPaint.setAlpha(AlphaValue.ColorAlphaValue);

@@ -70,7 +70,7 @@ public class SettingsActivity extends Activity {
 		} else if (rdb_fadein_fadeout.isChecked() == true) {
 			int_animate = 99;
 			AlphaValue.ColorAlphaValue = 250;
-			AlphaValue.bool_fade = true;
+			AlphaValue.fadingOut = true;
 		}
 
 		editor.putInt("rdb_animate", int_animate);
