@@ -57,8 +57,8 @@ public class ClockTypeActivity extends Activity {
             rdbs.setChecked(true);
         }
 
-        boolean chkdatetimes= settings.getBoolean("chk_date",false);
-        if(chkdatetimes){
+        boolean showDate= settings.getBoolean("chk_date",false);
+        if(showDate){
             chkDate.setChecked(true);
         }
         else {

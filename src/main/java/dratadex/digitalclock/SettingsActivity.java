@@ -92,8 +92,8 @@ public class SettingsActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 
-		SharedPreferences mSE = getSharedPreferences(PREFS_NAME, 0);
-		int animateClock = mSE.getInt("rdb_animate", 101);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		int animateClock = settings.getInt("rdb_animate", 101);
 
 		switch (animateClock) {
 		case 100:

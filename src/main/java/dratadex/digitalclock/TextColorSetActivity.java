@@ -62,7 +62,7 @@ public class TextColorSetActivity extends Activity{
 				public void onStartTrackingTouch(SeekBar seekBar) { }
 				public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 					
-					changeBackgroudColor_TextView_ColorMixer(sk_red.getProgress(), sk_green.getProgress(), sk_blue.getProgress());
+					changeTextColor_TextView_ColorMixer(sk_red.getProgress(), sk_green.getProgress(), sk_blue.getProgress());
 					mRed=progress;
 				}
 			});
@@ -73,7 +73,7 @@ public class TextColorSetActivity extends Activity{
 				public void onStartTrackingTouch(SeekBar seekBar) { }
 				public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 					
-					changeBackgroudColor_TextView_ColorMixer(sk_red.getProgress(), sk_green.getProgress(), sk_blue.getProgress());
+					changeTextColor_TextView_ColorMixer(sk_red.getProgress(), sk_green.getProgress(), sk_blue.getProgress());
 					mGreen=progress;
 				}
 			});
@@ -83,7 +83,7 @@ public class TextColorSetActivity extends Activity{
 				public void onStartTrackingTouch(SeekBar seekBar) {	}
 				public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 					
-					changeBackgroudColor_TextView_ColorMixer(sk_red.getProgress(), sk_green.getProgress(), sk_blue.getProgress());
+					changeTextColor_TextView_ColorMixer(sk_red.getProgress(), sk_green.getProgress(), sk_blue.getProgress());
 					mBlue=progress;
 				}
 			});
@@ -107,29 +107,29 @@ public class TextColorSetActivity extends Activity{
 
 	}
 	
-	public void changeBackgroudColor_TextView_ColorMixer(int newred, int newgreen, int newblue){
+	public void changeTextColor_TextView_ColorMixer(int newred, int newgreen, int newblue){
 		tv_color_preview.setTextColor(Color.rgb(newred, newgreen, newblue));
 	}
 	
 	public void SaveFontColor_onClick(View view){
 		
 		SharedPreferences mShared = getSharedPreferences(PREFS_NAME, 0);
-		SharedPreferences.Editor sp = mShared.edit();
+		SharedPreferences.Editor editor = mShared.edit();
 		
 		color = tv_color_preview.getCurrentTextColor();
 		
-		sp.putInt("rdb_color", color);
-		sp.putInt("red", mRed);
-		sp.putInt("green", mGreen);
-		sp.putInt("blue", mBlue);
+		editor.putInt("rdb_color", color);
+		editor.putInt("red", mRed);
+		editor.putInt("green", mGreen);
+		editor.putInt("blue", mBlue);
 		
 		if (progvalue<1) {
-			sp.putInt("rdb_fontsize",4);
+			editor.putInt("rdb_fontsize",4);
 		}
 		else {
-			sp.putInt("rdb_fontsize", progvalue);
+			editor.putInt("rdb_fontsize", progvalue);
 		}
-		sp.apply();
+		editor.apply();
 		
 		Toast.makeText(this, "Save", Toast.LENGTH_SHORT).show();
 		finish();
@@ -143,8 +143,8 @@ public class TextColorSetActivity extends Activity{
 	protected void onResume() {
 		super.onResume();
 		
-		SharedPreferences fS = getSharedPreferences(PREFS_NAME, 0);
-		int mClockFontSize = fS.getInt("rdb_fontsize", 20);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		int mClockFontSize = settings.getInt("rdb_fontsize", 20);
 		tv_color_preview.setTextSize(mClockFontSize);
 		
 		
