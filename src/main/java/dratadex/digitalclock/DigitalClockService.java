@@ -69,8 +69,7 @@ public class DigitalClockService extends Service{
                 }
             }
             RemoteViews views=new RemoteViews(getPackageName(), R.layout.new_app_widget);
-            int colortype=settings.getInt("rdb_animate",101);
-            if(colortype==100){
+            if(animateType==100){
                 color= Color.rgb((int) (Math.random() * 254), (int) (Math.random() * 254), (int) (Math.random() * 254));
             }
             else {

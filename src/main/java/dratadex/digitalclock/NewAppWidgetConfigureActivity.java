@@ -12,10 +12,6 @@ public class NewAppWidgetConfigureActivity extends Activity{
     public static final String PREFS_NAME = "dratadex.digitalclock.SETTING_PREF";
     int mAppWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
        
-    public NewAppWidgetConfigureActivity(){
-    	
-    }
-    
 	 public void onCreate(Bundle icicle){
 
 	        super.onCreate(icicle);

@@ -63,11 +63,11 @@ public class SettingsActivity extends Activity {
 		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
 		SharedPreferences.Editor editor = settings.edit();
 
-		if (rdb_animate.isChecked() == true) {
+		if (rdb_animate.isChecked()) {
 			int_animate = 100;
-		} else if (rdb_noanimate.isChecked() == true) {
+		} else if (rdb_noanimate.isChecked()) {
 			int_animate = 101;
-		} else if (rdb_fadein_fadeout.isChecked() == true) {
+		} else if (rdb_fadein_fadeout.isChecked()) {
 			int_animate = 99;
 			AlphaValue.ColorAlphaValue = 250;
 			AlphaValue.fadingOut = true;
@@ -84,7 +84,7 @@ public class SettingsActivity extends Activity {
 	}
 
 	public void Toaster(String toastMessage) {
-		Toast.makeText(this, toastMessage.toString(),
+		Toast.makeText(this, toastMessage,
 				Toast.LENGTH_SHORT).show();
 	}
 
@@ -119,7 +119,7 @@ public class SettingsActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		
-		Intent mIntent = new Intent("dratadex.digitalclock.CLOCK_WIDGET_UPDATE");
+		Intent mIntent = new Intent(DigitalClockService.CLOCK_WIDGET_UPDATE);
 		sendBroadcast(mIntent);
 
 	}

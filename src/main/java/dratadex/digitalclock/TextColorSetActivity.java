@@ -152,13 +152,13 @@ public class TextColorSetActivity extends Activity{
 		int mColor = mSP.getInt("rdb_color", 0xFF000000);
 		tv_color_preview.setTextColor(mColor);
 
-		sk_red.setProgress((getSharedPreferences(PREFS_NAME, 0)).getInt("red", 0));
+		sk_red.setProgress(getSharedPreferences(PREFS_NAME, 0).getInt("red", 0));
 		
-		sk_green.setProgress((getSharedPreferences(PREFS_NAME, 0)).getInt("green", 0));
+		sk_green.setProgress(getSharedPreferences(PREFS_NAME, 0).getInt("green", 0));
 		
-		sk_blue.setProgress((getSharedPreferences(PREFS_NAME, 0)).getInt("blue", 0));
+		sk_blue.setProgress(getSharedPreferences(PREFS_NAME, 0).getInt("blue", 0));
 
-		sk_size.setProgress((getSharedPreferences(PREFS_NAME, 0)).getInt("rdb_fontsize", 20));
+		sk_size.setProgress(getSharedPreferences(PREFS_NAME, 0).getInt("rdb_fontsize", 20));
 		
 		
 
